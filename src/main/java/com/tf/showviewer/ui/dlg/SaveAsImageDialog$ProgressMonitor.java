@@ -85,9 +85,9 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
             int width = imageSize.width;
             int height = imageSize.height;
 
-            // Landscape documents swap the two values, e.g. 640x480 becomes width 480 and height
+            // Portrait documents swap the two values, e.g. 640x480 becomes width 480 and height
             // 640.
-            if (((IShowApplication) SaveAsImageDialog.getApplication(dialog)).getDocument().getPageSetup().isLandscape()) {
+            if (!((IShowApplication) SaveAsImageDialog.getApplication(dialog)).getDocument().getPageSetup().isLandscape()) {
                 width = imageSize.height;
                 height = imageSize.width;
             }

@@ -114,8 +114,7 @@ public class SaveAsImageDialog extends BaseDialog {
         directoryField.setText(buildOutputPath(saveDirectory));
 
         int slideCount = ((IShowApplication) mainApp).getDocument().getSlideCount();
-        int endSlide =  ((IShowApplication) mainApp).getDocument().getEndSlide();
-        pageRangesPane.setPageRange(slideCount, endSlide);
+        pageRangesPane.setPageRange(1, slideCount);
 
         // Stored format 4 selects PNG; every other value falls back to JPG. These codes match
         // getImageFormat.

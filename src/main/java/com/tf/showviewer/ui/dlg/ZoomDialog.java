@@ -69,30 +69,30 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
 
         // Closing the window only hides it.
         setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
-        DialogRegistry.registerDialog((IShowApplication) application, this);
+        DialogRegistry.register((IShowApplication) mainApp, this);
         DialogRegistry.installHandlers(this, this);
     }
 
     protected void loadResources() {
-        this.setResourceLoader(getClass().getClassLoader());
-        this.loadLayout(AppPaths.getBasePath(true) + "resources/ZoomDlg.ui", UiResourcePaths.getResourceBundle());
+        this.setResourceClassLoader(getClass().getClassLoader());
+        this.loadUi(AppPaths.getBasePath(true) + "resources/ZoomDlg.ui", UiResourcePaths.getResourcePath());
     }
 
     protected void findComponents() {
-        fitRadio = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_FITRADIO");
-        radio400 = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_400RADIO");
-        radio200 = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_200RADIO");
-        radio100 = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_100RADIO");
-        radio66 = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_66RADIO");
-        radio50 = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_50RADIO");
-        radio33 = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_33RADIO");
-        invisibleRadio = (JRadioButton) this.getComponentByName("IDC_DLG_ZOOM_INVISIBLE");
+        fitRadio = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_FITRADIO");
+        radio400 = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_400RADIO");
+        radio200 = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_200RADIO");
+        radio100 = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_100RADIO");
+        radio66 = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_66RADIO");
+        radio50 = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_50RADIO");
+        radio33 = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_33RADIO");
+        invisibleRadio = (JRadioButton) this.findComponent("IDC_DLG_ZOOM_INVISIBLE");
         // Each name must match a component in ZoomDlg.ui, and each cast assumes the layout
         // declares that component type.
-        zoomPercentSpin = (TFSpinControl) this.getComponentByName("IDC_DLG_ZOOM_PERCENTRADIO");
+        zoomPercentSpin = (TFSpinControl) this.findComponent("IDC_DLG_ZOOM_PERCENTRADIO");
     }
 
-    protected void setupComponents() {
+    protected void configureComponents() {
         // Init zoomPercentSpin - spinner control
         SpinnerNumberModel spinnerModel = new SpinnerNumberModel(0, 0, 9999, 1);
         // The model accepts 0 to 9999 so any typed value can be held; the per-view limits are
@@ -114,15 +114,15 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
         invisibleRadio.setVisible(false);
     }
 
-    protected void refreshState() {
+    protected void initValues() {
         DocumentView docView;
         // documentView must be set before savedZoom is read and before selectZoom runs, since both
         // dereference it.
-        int viewMode = ((IShowApplication) application).getViewManager().getViewMode();
-        docView = ((IShowApplication) application).getViewManager().getActiveView();
+        int viewMode = ((IShowApplication) mainApp).getViewManager().getViewMode();
+        docView = ((IShowApplication) mainApp).getViewManager().getActiveView();
 
         // update the document view that is associated with this dialog.
-        setDocumentView(((IShowApplication) application).getViewManager().getActiveView());
+        setDocumentView(((IShowApplication) mainApp).getViewManager().getActiveView());
 
         // remember the current zoom so that it can be restored
         savedZoom = documentView.getZoom();
@@ -146,7 +146,7 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
         selectZoom(savedZoom);
     }
 
-    protected void addListeners() {
+    protected void registerListeners() {
         // radio listeners
         fitRadio.addItemListener(this);
         radio400.addItemListener(this);
@@ -224,24 +224,24 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
         // apply zoom
         if (zoomPercentSpin.isValueValid()) {
             if (fitRadio.isSelected()) {
-                ((IShowApplication) application).getViewManager().fitToWindow(documentView);
+                ((IShowApplication) mainApp).getViewManager().fitToWindow(documentView);
             } else if (radio400.isSelected()) {
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(400);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(400);
             } else if (radio200.isSelected()) {
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(200);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(200);
             } else if (radio100.isSelected()) {
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(100);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(100);
             } else if (radio66.isSelected()) {
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(66);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(66);
             } else if (radio50.isSelected()) {
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(50);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(50);
             } else if (radio33.isSelected()) {
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(33);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(33);
             } else {
                 // Reached when no visible radio is selected, meaning a custom percentage; parseInt
                 // throws NumberFormatException on text that is not a plain integer.
                 int tfspinZoom = Integer.parseInt(zoomPercentSpin.getText());
-                ((IShowApplication) application).getViewManager().getCurrentView().setZoom(tfspinZoom);
+                ((IShowApplication) mainApp).getViewManager().getCurrentView().setZoom(tfspinZoom);
             }
         } else {
             // restore the previously applied zoom

@@ -1,0 +1,7 @@
+package com.tf.com;
+
+/**
+ * The main application, as the common dialogs know it.
+ */
+public interface IMain {
+}
