@@ -22,7 +22,7 @@ public class TFSpinControl extends JPanel {
         super(new BorderLayout());
         add(spinner);
         spinner.addChangeListener(e -> {
-            ValueChangeEvent event = new ValueChangeEvent(this, getValue());
+            ValueChangeEvent event = new ValueChangeEvent(this, ((Number) spinner.getValue()).doubleValue());
             for (ValueChangeListener listener : listenerList.getListeners(ValueChangeListener.class)) {
                 listener.valueChanged(event);
             }
@@ -38,13 +38,22 @@ public class TFSpinControl extends JPanel {
         return ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
     }
 
+    /** The value, taking the typed text first when it is a valid value. */
     public double getValue() {
+        try {
+            getTextField().commitEdit();
+        } catch (ParseException e) {
+            // Text that is no valid value leaves the value as it was.
+        }
         return ((Number) spinner.getValue()).doubleValue();
     }
 
-    /** Sets the value, and the text to it even when the value is the same. */
+    /**
+     * Sets the value, rounded for a model of whole numbers, and the text to it even when the value
+     * is the same.
+     */
     public void setValue(double value) {
-        spinner.setValue(value);
+        spinner.setValue(spinner.getValue() instanceof Integer ? (Number) (int) Math.round(value) : (Number) value);
         getTextField().setValue(spinner.getValue());
     }
 

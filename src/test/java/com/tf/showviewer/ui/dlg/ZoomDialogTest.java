@@ -29,14 +29,8 @@ public class ZoomDialogTest {
     }
 
     /** Types the text into the spinner, as a user would before pressing OK. */
-    private static void type(ZoomDialog dialog, String text) throws Exception {
-        TFSpinControl spin = (TFSpinControl) dialog.findComponent("IDC_DLG_ZOOM_PERCENTRADIO");
-        spin.getTextField().setText(text);
-        try {
-            spin.getTextField().commitEdit();
-        } catch (java.text.ParseException e) {
-            // Invalid text stays typed, as when the field loses its focus.
-        }
+    private static void type(ZoomDialog dialog, String text) {
+        ((TFSpinControl) dialog.findComponent("IDC_DLG_ZOOM_PERCENTRADIO")).getTextField().setText(text);
     }
 
     @Test
@@ -51,8 +45,8 @@ public class ZoomDialogTest {
         dialog = new ZoomDialog(viewer);
         assertTrue(button(dialog, "IDC_DLG_ZOOM_50RADIO").isSelected());
         type(dialog, "150");
-        assertTrue(button(dialog, "IDC_DLG_ZOOM_INVISIBLE").isSelected());
         button(dialog, "IDC_OKBUTTON").doClick();
+        assertTrue(button(dialog, "IDC_DLG_ZOOM_INVISIBLE").isSelected());
         assertEquals(150, viewer.getViewManager().getActiveView().getZoom());
     }
 
