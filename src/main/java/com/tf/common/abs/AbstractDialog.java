@@ -128,6 +128,17 @@ public abstract class AbstractDialog extends JDialog {
     }
 
     /**
+     * Shows the dialog, sized to its contents when it has not been laid out before.
+     */
+    @Override
+    public void setVisible(boolean visible) {
+        if (visible && !isDisplayable()) {
+            pack();
+        }
+        super.setVisible(visible);
+    }
+
+    /**
      * The component that the .ui resource names so, or null.
      */
     public Component findComponent(String name) {

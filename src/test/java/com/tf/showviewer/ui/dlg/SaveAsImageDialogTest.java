@@ -59,6 +59,7 @@ public class SaveAsImageDialogTest {
         click(dialog, "IDC_DLG_SAVEASIMAGE_SIZE_3_RADIO");
         click(dialog, "IDC_OKBUTTON");
         dialog.progressMonitor.join(10000);
+        assertTrue(dialog.progressMonitor.progressDialog.getWidth() > 0);
 
         File output = new File(folder.getRoot(), deckName);
         String[] names = output.list();
