@@ -1,18 +1,22 @@
 package com.tf.showviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.tf.show.engine.ShowEngine;
 import com.tf.showviewer.documentview.DocumentView;
 import com.tf.showviewer.documentview.ViewManager;
+import com.tf.showviewer.ui.dlg.ZoomDialog;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -41,6 +45,13 @@ public class ShowViewerTest {
             assertSame(views.getActiveView(), views.getComponent().getViewport().getView());
         }
         assertEquals(DocumentView.SLIDE_SORTER, views.getCurrentView().getKind());
+
+        // Closing the main window disposes the dialogs still open.
+        ZoomDialog zoom = new ZoomDialog(viewer);
+        frame.pack();
+        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(zoom.isDisplayable());
     }
 
     @Test(expected = IOException.class)
