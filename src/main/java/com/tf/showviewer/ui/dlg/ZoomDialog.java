@@ -127,7 +127,11 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
         // remember the current zoom so that it can be restored
         savedZoom = documentView.getZoom();
 
-        // disable the fit and zoom-in choices where the view does not allow them
+        // enable the fit and zoom-in choices, which an earlier refresh may have disabled, then
+        // disable them where the view does not allow them
+        fitRadio.setEnabled(true);
+        radio400.setEnabled(true);
+        radio200.setEnabled(true);
         if (viewMode == 0 || viewMode == 4) {
             if (docView.isNotesView() || docView.isOutlineView()) {
                 fitRadio.setEnabled(false);
@@ -258,8 +262,9 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
         // Fit to window takes precedence over the numeric zoom. The cast runs only after
         // supportsFitToWindow returned true.
         if (documentView.supportsFitToWindow() && ((ZoomableDocumentView) documentView).isFitToWindow()) {
-            fitRadio.setSelected(true);
+            // The spinner is set first, since its listener selects the matching preset.
             zoomPercentSpin.setValue(zoomVal);
+            fitRadio.setSelected(true);
             return; // the fit radio is already selected, so no other radio needs the focus.
         }
         JRadioButton radioButton = null;
@@ -312,8 +317,10 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
             if (e.getStateChange() == ItemEvent.SELECTED) {
                 fitRadio.doClick();
                 // Fit has no percentage of its own, so the spinner shows the zoom saved at
-                // refresh.
+                // refresh; fit is then selected again over the preset that the spinner's listener
+                // selected for that value.
                 zoomPercentSpin.setValue(savedZoom);
+                fitRadio.setSelected(true);
             }
         } else if (source == radio400) {
             if (e.getStateChange() == ItemEvent.SELECTED) {

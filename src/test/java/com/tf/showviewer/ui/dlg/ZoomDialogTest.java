@@ -53,6 +53,7 @@ public class ZoomDialogTest {
     @Test
     public void fitToWindowFitsTheSlideAndStaysChosen() throws Exception {
         ZoomDialog dialog = new ZoomDialog(viewer);
+        button(dialog, "IDC_DLG_ZOOM_50RADIO").doClick();
         button(dialog, "IDC_DLG_ZOOM_FITRADIO").doClick();
         button(dialog, "IDC_OKBUTTON").doClick();
         ZoomableDocumentView view = (ZoomableDocumentView) viewer.getViewManager().getActiveView();
