@@ -32,6 +32,7 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Destination;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 /**
@@ -232,8 +233,6 @@ public class PrintDialog extends LayoutDialog implements ActionListener {
     // Process button events.
     //******************************************
     public void actionPerformed(ActionEvent e) {
-        PrintService printService = null;
-
         String actionCommand = e.getActionCommand();
         // Matches the commands set in configureComponents.
         if (actionCommand.equals("PRINT")) {
@@ -257,7 +256,6 @@ public class PrintDialog extends LayoutDialog implements ActionListener {
     // Print action strikes here.
     //******************************************
     public boolean print() {
-        int black = 1;
         boolean ok = true;
 
         // Set before the file prompt. If the user cancels the file chooser it is reset to false,
@@ -319,7 +317,7 @@ public class PrintDialog extends LayoutDialog implements ActionListener {
     private void setPrintToFileDestination(PrintRequestAttributeSet attributes) {
         IFileDialog fc = FileDialogFactory.createFileDialog(this,
                 getString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"),
-                1);
+                JFileChooser.SAVE_DIALOG);
 
         // The chooser starts in the process's current working directory.
         File userDir = new File(".");
@@ -348,7 +346,7 @@ public class PrintDialog extends LayoutDialog implements ActionListener {
             if (fileName != null) {
                 // change output path
                 attributes.add(new Destination(new File(filePath).toURI()));
-            } else if (fileName == null) {
+            } else {
                 // A cancelled chooser counts as not accepted.
                 accepted = false;
             }
