@@ -1,13 +1,15 @@
 package com.tf.showviewer.common;
 
+import com.tf.showviewer.ImageExporter;
+
 /**
  * The choices of Save as Image, kept for its next opening.
  */
 public class ImageSettings {
 
     private String saveDirectory = System.getProperty("user.home");
-    /** 1 is JPG, 4 is PNG. */
-    private int imageFormat = 1;
+    /** ImageExporter.JPG or ImageExporter.PNG. */
+    private int imageFormat = ImageExporter.JPG;
     /** 0 to 3, the four sizes in order. */
     private int imageSize = 1;
 

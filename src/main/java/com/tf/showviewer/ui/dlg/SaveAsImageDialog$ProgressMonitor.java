@@ -1,6 +1,7 @@
 package com.tf.showviewer.ui.dlg;
 
 import com.tf.showviewer.IShowApplication;
+import com.tf.showviewer.ImageExporter;
 import com.tf.showviewer.common.ShowPresentation;
 
 import java.awt.Dimension;
@@ -36,9 +37,9 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
         private int formatCodeFor(ButtonModel model) {
             // The JPG radio's model gives code 1; any other model gives 4.
             if (model.equals(SaveAsImageDialog.getJpgRadio(dialog).getModel())) {
-                return 1;
+                return ImageExporter.JPG;
             } else {
-                return 4;
+                return ImageExporter.PNG;
             }
         }
 

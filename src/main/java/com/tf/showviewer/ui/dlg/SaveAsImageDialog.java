@@ -8,6 +8,7 @@ import com.tf.common.dlg.BaseDialog;
 import com.tf.common.util.PathUtils;
 import com.tf.io.XFile;
 import com.tf.showviewer.IShowApplication;
+import com.tf.showviewer.ImageExporter;
 import com.tf.showviewer.common.UiResourcePaths;
 import com.tf.showviewer.print.PrintPageRangesPane;
 import com.tf.showviewer.util.AppPaths;
@@ -118,7 +119,7 @@ public class SaveAsImageDialog extends BaseDialog {
 
         // Stored format 4 selects PNG; every other value falls back to JPG. These codes match
         // getImageFormat.
-        if (((IShowApplication) mainApp).getImageSettings().getImageFormat() == 4) {
+        if (((IShowApplication) mainApp).getImageSettings().getImageFormat() == ImageExporter.PNG) {
             pngRadio.setSelected(true);
         } else {
             jpgRadio.setSelected(true);
@@ -219,9 +220,9 @@ public class SaveAsImageDialog extends BaseDialog {
 
     public int getImageFormat() {
         // 1 is JPG and 4 is PNG, the same codes used by initValues and the progress monitor.
-        int format = 1;
+        int format = ImageExporter.JPG;
         if (pngRadio.isSelected()) {
-            format = 4;
+            format = ImageExporter.PNG;
         }
         return format;
     }
