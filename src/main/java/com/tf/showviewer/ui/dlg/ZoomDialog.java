@@ -199,8 +199,6 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
     }
 
     public boolean applyZoom() {
-        boolean ok = true;
-
         int minZoom = 0;
         int maxZoom = 0;
         // these views allow zooming from 10 to 400, the others from 20 to 100
@@ -255,7 +253,7 @@ public class ZoomDialog extends BaseDialog implements ItemListener, KeyListener 
             return false;
         }
 
-        return ok;
+        return true;
     }
 
     private void selectZoom(int zoomVal) {
